@@ -2,5 +2,5 @@
 package mekanism.api;
 
 public enum Action {
-    EXECUTE, SIMULATE
+	EXECUTE, SIMULATE
 }

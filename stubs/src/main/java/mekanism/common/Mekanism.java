@@ -6,5 +6,5 @@ import java.util.Set;
 import net.minecraft.core.GlobalPos;
 
 public final class Mekanism {
-    public static final Set<GlobalPos> activeVibrators = new HashSet<>();
+	public static final Set<GlobalPos> activeVibrators = new HashSet<>();
 }

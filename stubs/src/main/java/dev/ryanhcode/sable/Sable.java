@@ -10,20 +10,20 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public final class Sable {
-    public static final Helper HELPER = new Helper();
+	public static final Helper HELPER = new Helper();
 
-    public static final class Helper {
-        public SubLevel getContaining(Level level, BlockPos pos) {
-            SubLevelContainer container = SubLevelContainer.getContainer(level);
-            return container == null ? null : container.getContaining(pos);
-        }
+	public static final class Helper {
+		public SubLevel getContaining(Level level, BlockPos pos) {
+			SubLevelContainer container = SubLevelContainer.getContainer(level);
+			return container == null ? null : container.getContaining(pos);
+		}
 
-        public SubLevel getContaining(BlockEntity blockEntity) {
-            return getContaining(blockEntity.getLevel(), blockEntity.getBlockPos());
-        }
+		public SubLevel getContaining(BlockEntity blockEntity) {
+			return getContaining(blockEntity.getLevel(), blockEntity.getBlockPos());
+		}
 
-        public SubLevel getTrackingSubLevel(Entity entity) {
-            return entity instanceof EntityMovementExtension movement ? movement.sable$getTrackingSubLevel() : null;
-        }
-    }
+		public SubLevel getTrackingSubLevel(Entity entity) {
+			return entity instanceof EntityMovementExtension movement ? movement.sable$getTrackingSubLevel() : null;
+		}
+	}
 }

@@ -5,7 +5,7 @@ import mekanism.api.Action;
 import mekanism.api.AutomationType;
 
 public interface IEnergyContainer {
-    long getEnergy();
+	long getEnergy();
 
-    long extract(long amount, Action action, AutomationType automationType);
+	long extract(long amount, Action action, AutomationType automationType);
 }

@@ -2,7 +2,5 @@
 package mekanism.api.math;
 
 public final class MathUtils {
-    public static long ceilToLong(double value) {
-        return (long) Math.ceil(value);
-    }
+	public static long ceilToLong(double value) { return (long) Math.ceil(value); }
 }

@@ -14,34 +14,21 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 
 public class EntityRobit extends Entity implements EntityStickExtension, EntityMovementExtension {
-    private GlobalPos home;
+	private GlobalPos home;
+	public EntityRobit(Level level) { super(level); }
+	public GlobalPos getHome() { return home; }
+	public void setHome(GlobalPos home) { this.home = home; }
 
-    public EntityRobit(Level level) {
-        super(level);
-    }
+	public void goHome() {
+		if (home == null) { return; }
+		BlockPos pos = home.pos();
+		MekanismTeleportEvent.Robit event = new MekanismTeleportEvent.Robit(this, pos.getX() + 0.5, pos.getY() + 0.3, pos.getZ() + 0.5);
+		if (NeoForge.EVENT_BUS.post(event).isCanceled()) { return; }
+		Vec3 target = event.getTarget();
+		this.teleportTo(target.x, target.y, target.z);
+	}
 
-    public GlobalPos getHome() {
-        return home;
-    }
-
-    public void setHome(GlobalPos home) {
-        this.home = home;
-    }
-
-    public void goHome() {
-        if (home == null) {
-            return;
-        }
-        BlockPos pos = home.pos();
-        MekanismTeleportEvent.Robit event = new MekanismTeleportEvent.Robit(this, pos.getX() + 0.5, pos.getY() + 0.3, pos.getZ() + 0.5);
-        if (NeoForge.EVENT_BUS.post(event).isCanceled()) {
-            return;
-        }
-        Vec3 target = event.getTarget();
-        this.teleportTo(target.x, target.y, target.z);
-    }
-
-    public boolean isOnChargepad() {
-        return WorldUtils.getTileEntity(TileEntityChargepad.class, level(), blockPosition()) != null;
-    }
+	public boolean isOnChargepad() {
+		return WorldUtils.getTileEntity(TileEntityChargepad.class, level(), blockPosition()) != null;
+	}
 }

@@ -4,5 +4,5 @@ package mekanism.common.registries;
 import mekanism.common.content.gear.mekatool.ModuleTeleportationUnit;
 
 public final class MekanismModules {
-    public static final Class<ModuleTeleportationUnit> TELEPORTATION_UNIT = ModuleTeleportationUnit.class;
+	public static final Class<ModuleTeleportationUnit> TELEPORTATION_UNIT = ModuleTeleportationUnit.class;
 }

@@ -5,7 +5,5 @@ import mekanism.common.tile.base.TileEntityMekanism;
 import net.minecraft.core.BlockPos;
 
 public class TileEntityChargepad extends TileEntityMekanism {
-    public TileEntityChargepad(BlockPos pos) {
-        super(pos);
-    }
+	public TileEntityChargepad(BlockPos pos) { super(pos); }
 }

@@ -8,12 +8,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.ChunkPos;
 
 public class TileEntityQuantumEntangloporter extends TileEntityMekanism implements IChunkLoader {
-    public TileEntityQuantumEntangloporter(BlockPos pos) {
-        super(pos);
-    }
+	public TileEntityQuantumEntangloporter(BlockPos pos) { super(pos); }
 
-    @Override
-    public Set<ChunkPos> getChunkSet() {
-        return Set.of(new ChunkPos(worldPosition));
-    }
+	@Override
+	public Set<ChunkPos> getChunkSet() { return Set.of(new ChunkPos(worldPosition)); }
 }

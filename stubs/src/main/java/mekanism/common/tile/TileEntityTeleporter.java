@@ -8,12 +8,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.ChunkPos;
 
 public class TileEntityTeleporter extends TileEntityMekanism implements IChunkLoader {
-    public TileEntityTeleporter(BlockPos pos) {
-        super(pos);
-    }
+	public TileEntityTeleporter(BlockPos pos) { super(pos); }
 
-    @Override
-    public Set<ChunkPos> getChunkSet() {
-        return Set.of(new ChunkPos(worldPosition));
-    }
+	@Override
+	public Set<ChunkPos> getChunkSet() { return Set.of(new ChunkPos(worldPosition)); }
 }

@@ -5,7 +5,7 @@ import mekanism.api.energy.IEnergyContainer;
 import net.minecraft.world.item.ItemStack;
 
 public final class StorageUtils {
-    public static IEnergyContainer getEnergyContainer(ItemStack stack, int container) {
-        return stack.get(IEnergyContainer.class);
-    }
+	public static IEnergyContainer getEnergyContainer(ItemStack stack, int container) {
+		return stack.get(IEnergyContainer.class);
+	}
 }

@@ -5,11 +5,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class Minecraft {
-    private static final Minecraft INSTANCE = new Minecraft();
-    public Player player;
-    public Level level;
-
-    public static Minecraft getInstance() {
-        return INSTANCE;
-    }
+	private static final Minecraft INSTANCE = new Minecraft();
+	public Player player;
+	public Level level;
+	public static Minecraft getInstance() { return INSTANCE; }
 }

@@ -2,15 +2,15 @@
 package net.minecraft.core;
 
 public enum Direction {
-    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+	DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
-    final int stepX;
-    final int stepY;
-    final int stepZ;
+	final int stepX;
+	final int stepY;
+	final int stepZ;
 
-    Direction(int stepX, int stepY, int stepZ) {
-        this.stepX = stepX;
-        this.stepY = stepY;
-        this.stepZ = stepZ;
-    }
+	Direction(int stepX, int stepY, int stepZ) {
+		this.stepX = stepX;
+		this.stepY = stepY;
+		this.stepZ = stepZ;
+	}
 }

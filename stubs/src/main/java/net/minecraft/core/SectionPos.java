@@ -2,7 +2,5 @@
 package net.minecraft.core;
 
 public final class SectionPos {
-    public static int blockToSectionCoord(int coord) {
-        return coord >> 4;
-    }
+	public static int blockToSectionCoord(int coord) { return coord >> 4; }
 }

@@ -11,30 +11,18 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
 
 public class MinecraftServer {
-    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    private int tickCount;
+	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+	private int tickCount;
+	public MinecraftServer() { levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD, new DimensionType(true))); }
+	public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
+	public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
+	public int getTickCount() { return tickCount; }
 
-    public MinecraftServer() {
-        levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD, new DimensionType(true)));
-    }
-
-    public ServerLevel getLevel(ResourceKey<Level> dimension) {
-        return levels.get(dimension);
-    }
-
-    public ServerLevel overworld() {
-        return levels.get(Level.OVERWORLD);
-    }
-
-    public int getTickCount() {
-        return tickCount;
-    }
-
-    public void tickServer() {
-        tickCount++;
-        for (ServerLevel level : levels.values()) {
-            level.tick();
-            NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(level));
-        }
-    }
+	public void tickServer() {
+		tickCount++;
+		for (ServerLevel level : levels.values()) {
+			level.tick();
+			NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(level));
+		}
+	}
 }

@@ -7,18 +7,9 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
-    public final Map<ModConfig.Type, ModConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
-    private final String modId;
-
-    public ModContainer(String modId) {
-        this.modId = modId;
-    }
-
-    public String getModId() {
-        return modId;
-    }
-
-    public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
-        configs.put(type, spec);
-    }
+	public final Map<ModConfig.Type, ModConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
+	private final String modId;
+	public ModContainer(String modId) { this.modId = modId; }
+	public String getModId() { return modId; }
+	public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { configs.put(type, spec); }
 }

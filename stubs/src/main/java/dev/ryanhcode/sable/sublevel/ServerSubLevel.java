@@ -8,7 +8,5 @@ import java.util.UUID;
 import net.minecraft.world.level.Level;
 
 public class ServerSubLevel extends SubLevel {
-    public ServerSubLevel(Level level, UUID id, BoundingBox3ic plot, Pose3d pose) {
-        super(level, id, new LevelPlot(plot), pose);
-    }
+	public ServerSubLevel(Level level, UUID id, BoundingBox3ic plot, Pose3d pose) { super(level, id, new LevelPlot(plot), pose); }
 }

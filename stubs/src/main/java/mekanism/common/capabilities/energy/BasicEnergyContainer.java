@@ -6,23 +6,16 @@ import mekanism.api.AutomationType;
 import mekanism.api.energy.IEnergyContainer;
 
 public class BasicEnergyContainer implements IEnergyContainer {
-    private long stored;
+	private long stored;
+	public BasicEnergyContainer(long stored) { this.stored = stored; }
 
-    public BasicEnergyContainer(long stored) {
-        this.stored = stored;
-    }
+	@Override
+	public long getEnergy() { return stored; }
 
-    @Override
-    public long getEnergy() {
-        return stored;
-    }
-
-    @Override
-    public long extract(long amount, Action action, AutomationType automationType) {
-        long extracted = Math.min(amount, stored);
-        if (action == Action.EXECUTE) {
-            stored -= extracted;
-        }
-        return extracted;
-    }
+	@Override
+	public long extract(long amount, Action action, AutomationType automationType) {
+		long extracted = Math.min(amount, stored);
+		if (action == Action.EXECUTE) { stored -= extracted; }
+		return extracted;
+	}
 }

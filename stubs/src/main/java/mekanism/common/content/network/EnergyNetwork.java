@@ -6,7 +6,5 @@ import mekanism.common.content.network.transmitter.UniversalCable;
 import mekanism.common.lib.transmitter.DynamicBufferedNetwork;
 
 public class EnergyNetwork extends DynamicBufferedNetwork<Object, EnergyNetwork, Long, UniversalCable> {
-    public EnergyNetwork(UUID networkID) {
-        super(networkID);
-    }
+	public EnergyNetwork(UUID networkID) { super(networkID); }
 }

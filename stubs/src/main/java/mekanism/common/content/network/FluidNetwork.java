@@ -6,7 +6,5 @@ import mekanism.common.content.network.transmitter.MechanicalPipe;
 import mekanism.common.lib.transmitter.DynamicBufferedNetwork;
 
 public class FluidNetwork extends DynamicBufferedNetwork<Object, FluidNetwork, Integer, MechanicalPipe> {
-    public FluidNetwork(UUID networkID) {
-        super(networkID);
-    }
+	public FluidNetwork(UUID networkID) { super(networkID); }
 }

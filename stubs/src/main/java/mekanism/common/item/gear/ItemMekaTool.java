@@ -29,48 +29,36 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 
 public class ItemMekaTool extends Item {
-    public <M extends IModule<M>> IModule<M> getEnabledModule(ItemStack stack, Class<M> type) {
-        return stack.get(type);
-    }
+	public <M extends IModule<M>> IModule<M> getEnabledModule(ItemStack stack, Class<M> type) { return stack.get(type); }
 
-    @Override
-    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
-        ItemStack stack = player.getItemInHand(hand);
-        if (level.isClientSide() || getEnabledModule(stack, MekanismModules.TELEPORTATION_UNIT) == null) {
-            return InteractionResultHolder.pass(stack);
-        }
-        BlockHitResult hit = MekanismUtils.rayTrace(player, MekanismConfig.gear.mekaToolMaxTeleportReach.get());
-        if (hit.getType() == HitResult.Type.MISS) {
-            return InteractionResultHolder.pass(stack);
-        }
-        BlockPos pos = hit.getBlockPos();
-        if (!isFree(level, pos.above()) || !isFree(level, pos.above().above())) {
-            return InteractionResultHolder.pass(stack);
-        }
-        double distance = player.distanceToSqr(Vec3.atLowerCornerOf(pos));
-        if (distance < 5) {
-            return InteractionResultHolder.pass(stack);
-        }
-        IEnergyContainer energy = StorageUtils.getEnergyContainer(stack, 0);
-        long needed = MathUtils.ceilToLong(MekanismConfig.gear.mekaToolEnergyUsageTeleport.get() * (distance / 10));
-        if (energy == null || energy.getEnergy() < needed) {
-            return InteractionResultHolder.fail(stack);
-        }
-        MekanismTeleportEvent.MekaTool event = new MekanismTeleportEvent.MekaTool(player, pos.getX() + 0.5, pos.getY() + 1.5, pos.getZ() + 0.5, stack, hit);
-        if (NeoForge.EVENT_BUS.post(event).isCanceled()) {
-            return InteractionResultHolder.fail(stack);
-        }
-        energy.extract(needed, Action.EXECUTE, AutomationType.MANUAL);
-        Vec3 target = event.getTarget();
-        player.teleportTo(target.x, target.y, target.z);
-        player.resetFallDistance();
-        PacketUtils.sendToAllTracking(new PacketPortalFX(pos.above()), level, pos);
-        level.playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.PLAYER_TELEPORT, SoundSource.PLAYERS);
-        return InteractionResultHolder.success(stack);
-    }
+	@Override
+	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+		ItemStack stack = player.getItemInHand(hand);
+		if (level.isClientSide() || getEnabledModule(stack, MekanismModules.TELEPORTATION_UNIT) == null) {
+			return InteractionResultHolder.pass(stack);
+		}
+		BlockHitResult hit = MekanismUtils.rayTrace(player, MekanismConfig.gear.mekaToolMaxTeleportReach.get());
+		if (hit.getType() == HitResult.Type.MISS) { return InteractionResultHolder.pass(stack); }
+		BlockPos pos = hit.getBlockPos();
+		if (!isFree(level, pos.above()) || !isFree(level, pos.above().above())) { return InteractionResultHolder.pass(stack); }
+		double distance = player.distanceToSqr(Vec3.atLowerCornerOf(pos));
+		if (distance < 5) { return InteractionResultHolder.pass(stack); }
+		IEnergyContainer energy = StorageUtils.getEnergyContainer(stack, 0);
+		long needed = MathUtils.ceilToLong(MekanismConfig.gear.mekaToolEnergyUsageTeleport.get() * (distance / 10));
+		if (energy == null || energy.getEnergy() < needed) { return InteractionResultHolder.fail(stack); }
+		MekanismTeleportEvent.MekaTool event = new MekanismTeleportEvent.MekaTool(player, pos.getX() + 0.5, pos.getY() + 1.5, pos.getZ() + 0.5, stack, hit);
+		if (NeoForge.EVENT_BUS.post(event).isCanceled()) { return InteractionResultHolder.fail(stack); }
+		energy.extract(needed, Action.EXECUTE, AutomationType.MANUAL);
+		Vec3 target = event.getTarget();
+		player.teleportTo(target.x, target.y, target.z);
+		player.resetFallDistance();
+		PacketUtils.sendToAllTracking(new PacketPortalFX(pos.above()), level, pos);
+		level.playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.PLAYER_TELEPORT, SoundSource.PLAYERS);
+		return InteractionResultHolder.success(stack);
+	}
 
-    private static boolean isFree(Level level, BlockPos pos) {
-        BlockState state = level.getBlockState(pos);
-        return state.isAir() || MekanismUtils.isLiquidBlock(state.getBlock());
-    }
+	private static boolean isFree(Level level, BlockPos pos) {
+		BlockState state = level.getBlockState(pos);
+		return state.isAir() || MekanismUtils.isLiquidBlock(state.getBlock());
+	}
 }

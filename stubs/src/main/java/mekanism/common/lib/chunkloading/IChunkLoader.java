@@ -6,7 +6,7 @@ import mekanism.common.tile.component.TileComponentChunkLoader;
 import net.minecraft.world.level.ChunkPos;
 
 public interface IChunkLoader {
-    TileComponentChunkLoader getChunkLoader();
+	TileComponentChunkLoader getChunkLoader();
 
-    Set<ChunkPos> getChunkSet();
+	Set<ChunkPos> getChunkSet();
 }

@@ -6,23 +6,18 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
 public class MultiblockData {
-    private final BlockPos minPos;
-    private final BlockPos maxPos;
+	private final BlockPos minPos;
+	private final BlockPos maxPos;
 
-    public MultiblockData(BlockPos minPos, BlockPos maxPos) {
-        this.minPos = minPos;
-        this.maxPos = maxPos;
-    }
+	public MultiblockData(BlockPos minPos, BlockPos maxPos) {
+		this.minPos = minPos;
+		this.maxPos = maxPos;
+	}
 
-    public BlockPos getMinPos() {
-        return minPos;
-    }
+	public BlockPos getMinPos() { return minPos; }
+	public BlockPos getMaxPos() { return maxPos; }
 
-    public BlockPos getMaxPos() {
-        return maxPos;
-    }
-
-    public double calculateAverageAmbientTemperature(Level world) {
-        return (HeatAPI.getAmbientTemp(world, minPos) + HeatAPI.getAmbientTemp(world, maxPos)) / 2;
-    }
+	public double calculateAverageAmbientTemperature(Level world) {
+		return (HeatAPI.getAmbientTemp(world, minPos) + HeatAPI.getAmbientTemp(world, maxPos)) / 2;
+	}
 }

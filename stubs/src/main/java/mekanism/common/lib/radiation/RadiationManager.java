@@ -10,14 +10,14 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 
 public class RadiationManager {
-    public static final RadiationManager INSTANCE = new RadiationManager();
-    private final Map<List<Object>, Double> sources = new HashMap<>();
+	public static final RadiationManager INSTANCE = new RadiationManager();
+	private final Map<List<Object>, Double> sources = new HashMap<>();
 
-    public void radiate(Level level, BlockPos pos, double magnitude) {
-        sources.merge(List.of(level.dimension(), new ChunkPos(pos)), magnitude, Double::sum);
-    }
+	public void radiate(Level level, BlockPos pos, double magnitude) {
+		sources.merge(List.of(level.dimension(), new ChunkPos(pos)), magnitude, Double::sum);
+	}
 
-    public double getRadiationLevel(Level level, BlockPos pos) {
-        return sources.getOrDefault(List.of(level.dimension(), new ChunkPos(pos)), 0.0D);
-    }
+	public double getRadiationLevel(Level level, BlockPos pos) {
+		return sources.getOrDefault(List.of(level.dimension(), new ChunkPos(pos)), 0.0D);
+	}
 }

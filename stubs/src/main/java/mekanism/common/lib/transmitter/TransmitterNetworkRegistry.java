@@ -6,13 +6,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public final class TransmitterNetworkRegistry {
-    private static final Map<UUID, DynamicNetwork<?, ?, ?>> clientNetworks = new HashMap<>();
-
-    public static DynamicNetwork<?, ?, ?> getClientNetwork(UUID networkID) {
-        return clientNetworks.get(networkID);
-    }
-
-    public static void addClientNetwork(DynamicNetwork<?, ?, ?> network) {
-        clientNetworks.put(network.getUUID(), network);
-    }
+	private static final Map<UUID, DynamicNetwork<?, ?, ?>> clientNetworks = new HashMap<>();
+	public static DynamicNetwork<?, ?, ?> getClientNetwork(UUID networkID) { return clientNetworks.get(networkID); }
+	public static void addClientNetwork(DynamicNetwork<?, ?, ?> network) { clientNetworks.put(network.getUUID(), network); }
 }

@@ -6,10 +6,8 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 
 public record PacketPortalFX(BlockPos pos) implements CustomPacketPayload {
-    public static final Type<PacketPortalFX> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("mekanism", "portal_fx"));
+	public static final Type<PacketPortalFX> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("mekanism", "portal_fx"));
 
-    @Override
-    public Type<PacketPortalFX> type() {
-        return TYPE;
-    }
+	@Override
+	public Type<PacketPortalFX> type() { return TYPE; }
 }

@@ -8,41 +8,23 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class TileEntityMekanism extends BlockEntity {
-    private final TileComponentChunkLoader chunkLoader = this instanceof IChunkLoader ? new TileComponentChunkLoader(this) : null;
-    private boolean redstoneStopped;
+	private final TileComponentChunkLoader chunkLoader = this instanceof IChunkLoader ? new TileComponentChunkLoader(this) : null;
+	private boolean redstoneStopped;
+	public TileEntityMekanism(BlockPos pos) { super(pos); }
+	public TileComponentChunkLoader getChunkLoader() { return chunkLoader; }
+	public boolean canFunction() { return !redstoneStopped; }
+	public void setRedstoneStopped(boolean redstoneStopped) { this.redstoneStopped = redstoneStopped; }
 
-    public TileEntityMekanism(BlockPos pos) {
-        super(pos);
-    }
+	@Override
+	public void tick() {
+		if (chunkLoader != null) { chunkLoader.tickServer(); }
+		onUpdateServer();
+	}
 
-    public TileComponentChunkLoader getChunkLoader() {
-        return chunkLoader;
-    }
+	protected boolean onUpdateServer() { return false; }
 
-    public boolean canFunction() {
-        return !redstoneStopped;
-    }
-
-    public void setRedstoneStopped(boolean redstoneStopped) {
-        this.redstoneStopped = redstoneStopped;
-    }
-
-    @Override
-    public void tick() {
-        if (chunkLoader != null) {
-            chunkLoader.tickServer();
-        }
-        onUpdateServer();
-    }
-
-    protected boolean onUpdateServer() {
-        return false;
-    }
-
-    @Override
-    public void setRemoved() {
-        if (chunkLoader != null) {
-            chunkLoader.removed();
-        }
-    }
+	@Override
+	public void setRemoved() {
+		if (chunkLoader != null) { chunkLoader.removed(); }
+	}
 }

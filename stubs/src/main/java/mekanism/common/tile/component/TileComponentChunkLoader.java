@@ -9,56 +9,40 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.ChunkPos;
 
 public class TileComponentChunkLoader {
-    private final TileEntityMekanism tile;
-    private final Set<ChunkPos> chunkSet = new HashSet<>();
-    private boolean hasRegistered;
+	private final TileEntityMekanism tile;
+	private final Set<ChunkPos> chunkSet = new HashSet<>();
+	private boolean hasRegistered;
+	public TileComponentChunkLoader(TileEntityMekanism tile) { this.tile = tile; }
+	public boolean canOperate() { return tile.getLevel() instanceof ServerLevel && tile.canFunction(); }
 
-    public TileComponentChunkLoader(TileEntityMekanism tile) {
-        this.tile = tile;
-    }
+	public void tickServer() {
+		if (canOperate() != hasRegistered) { refreshChunkTickets(); }
+	}
 
-    public boolean canOperate() {
-        return tile.getLevel() instanceof ServerLevel && tile.canFunction();
-    }
+	public void refreshChunkTickets() {
+		if (tile.getLevel() instanceof ServerLevel level) {
+			releaseChunkTickets(level);
+			if (canOperate()) { registerChunkTickets(level); }
+		}
+	}
 
-    public void tickServer() {
-        if (canOperate() != hasRegistered) {
-            refreshChunkTickets();
-        }
-    }
+	public void removed() {
+		if (tile.getLevel() instanceof ServerLevel level) { releaseChunkTickets(level); }
+	}
 
-    public void refreshChunkTickets() {
-        if (tile.getLevel() instanceof ServerLevel level) {
-            releaseChunkTickets(level);
-            if (canOperate()) {
-                registerChunkTickets(level);
-            }
-        }
-    }
+	public Set<ChunkPos> getTileChunks() { return ((IChunkLoader) tile).getChunkSet(); }
 
-    public void removed() {
-        if (tile.getLevel() instanceof ServerLevel level) {
-            releaseChunkTickets(level);
-        }
-    }
+	private void registerChunkTickets(ServerLevel level) {
+		for (ChunkPos chunk : ((IChunkLoader) tile).getChunkSet()) {
+			level.setChunkForced(chunk.x, chunk.z, true);
+			chunkSet.add(chunk);
+		}
+		hasRegistered = true;
+	}
 
-    public Set<ChunkPos> getTileChunks() {
-        return ((IChunkLoader) tile).getChunkSet();
-    }
-
-    private void registerChunkTickets(ServerLevel level) {
-        for (ChunkPos chunk : ((IChunkLoader) tile).getChunkSet()) {
-            level.setChunkForced(chunk.x, chunk.z, true);
-            chunkSet.add(chunk);
-        }
-        hasRegistered = true;
-    }
-
-    private void releaseChunkTickets(ServerLevel level) {
-        for (ChunkPos chunk : chunkSet) {
-            level.setChunkForced(chunk.x, chunk.z, false);
-        }
-        chunkSet.clear();
-        hasRegistered = false;
-    }
+	private void releaseChunkTickets(ServerLevel level) {
+		for (ChunkPos chunk : chunkSet) { level.setChunkForced(chunk.x, chunk.z, false); }
+		chunkSet.clear();
+		hasRegistered = false;
+	}
 }

@@ -16,43 +16,31 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class TileEntityDigitalMiner extends TileEntityMekanism {
-    private final List<ItemStack> inventory = new ArrayList<>();
-    private final List<ItemStack> overflow = new ArrayList<>();
-    private final Predicate<ItemStack> overflowCollector = overflow::add;
-    private boolean running;
-    private Long2ObjectMap<BitSet> oresToMine = new Long2ObjectOpenHashMap<>();
-    private int cachedToMine;
-    private ItemStack missingStack = ItemStack.EMPTY;
+	private final List<ItemStack> inventory = new ArrayList<>();
+	private final List<ItemStack> overflow = new ArrayList<>();
+	private final Predicate<ItemStack> overflowCollector = overflow::add;
+	private boolean running;
+	private Long2ObjectMap<BitSet> oresToMine = new Long2ObjectOpenHashMap<>();
+	private int cachedToMine;
+	private ItemStack missingStack = ItemStack.EMPTY;
+	public TileEntityDigitalMiner(BlockPos pos) { super(pos); }
 
-    public TileEntityDigitalMiner(BlockPos pos) {
-        super(pos);
-    }
+	private void tryMineBlock() {
+		if (running && cachedToMine > 0) { cachedToMine--; }
+	}
 
-    private void tryMineBlock() {
-        if (running && cachedToMine > 0) {
-            cachedToMine--;
-        }
-    }
+	private boolean canMine(BlockState state, BlockPos pos) { return !state.isAir() && level.getBlockState(pos) == state; }
+	private List<ItemStack> getDrops(ServerLevel level, BlockState state, BlockPos pos) { return new ArrayList<>(); }
 
-    private boolean canMine(BlockState state, BlockPos pos) {
-        return !state.isAir() && level.getBlockState(pos) == state;
-    }
+	private boolean setReplace(BlockState state, BlockPos pos, MinerFilter<?> filterToUseInstead) {
+		level.setBlock(pos, Blocks.AIR.defaultBlockState());
+		return true;
+	}
 
-    private List<ItemStack> getDrops(ServerLevel level, BlockState state, BlockPos pos) {
-        return new ArrayList<>();
-    }
+	private void add(List<ItemStack> stacks) { inventory.addAll(stacks); }
 
-    private boolean setReplace(BlockState state, BlockPos pos, MinerFilter<?> filterToUseInstead) {
-        level.setBlock(pos, Blocks.AIR.defaultBlockState());
-        return true;
-    }
-
-    private void add(List<ItemStack> stacks) {
-        inventory.addAll(stacks);
-    }
-
-    private void tryAddOverflow() {
-        inventory.addAll(overflow);
-        overflow.clear();
-    }
+	private void tryAddOverflow() {
+		inventory.addAll(overflow);
+		overflow.clear();
+	}
 }

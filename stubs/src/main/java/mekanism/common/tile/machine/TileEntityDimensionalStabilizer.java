@@ -5,7 +5,5 @@ import mekanism.common.tile.base.TileEntityMekanism;
 import net.minecraft.core.BlockPos;
 
 public class TileEntityDimensionalStabilizer extends TileEntityMekanism {
-    public TileEntityDimensionalStabilizer(BlockPos pos) {
-        super(pos);
-    }
+	public TileEntityDimensionalStabilizer(BlockPos pos) { super(pos); }
 }

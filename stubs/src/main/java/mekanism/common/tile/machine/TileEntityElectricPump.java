@@ -9,27 +9,22 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
 
 public class TileEntityElectricPump extends TileEntityMekanism {
-    public static final int MAX_RANGE = 80;
-    public static final int BUCKET = 1_000;
-    public int fluidStored;
+	public static final int MAX_RANGE = 80;
+	public static final int BUCKET = 1_000;
+	public int fluidStored;
+	public TileEntityElectricPump(BlockPos pos) { super(pos); }
 
-    public TileEntityElectricPump(BlockPos pos) {
-        super(pos);
-    }
+	@Override
+	protected boolean onUpdateServer() { return suck(); }
 
-    @Override
-    protected boolean onUpdateServer() {
-        return suck();
-    }
-
-    private boolean suck() {
-        BlockPos target = getBlockPos().relative(Direction.DOWN);
-        if (WorldUtils.distanceBetween(getBlockPos(), target) > MAX_RANGE
-                || !(level.getBlockState(target).getBlock() instanceof LiquidBlock)) {
-            return false;
-        }
-        level.setBlock(target, Blocks.AIR.defaultBlockState());
-        fluidStored += BUCKET;
-        return true;
-    }
+	private boolean suck() {
+		BlockPos target = getBlockPos().relative(Direction.DOWN);
+		if (WorldUtils.distanceBetween(getBlockPos(), target) > MAX_RANGE
+				|| !(level.getBlockState(target).getBlock() instanceof LiquidBlock)) {
+			return false;
+		}
+		level.setBlock(target, Blocks.AIR.defaultBlockState());
+		fluidStored += BUCKET;
+		return true;
+	}
 }

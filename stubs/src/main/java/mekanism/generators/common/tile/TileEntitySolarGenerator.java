@@ -8,33 +8,23 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
 public class TileEntitySolarGenerator extends TileEntityMekanism {
-    public static final long GENERATION = 50;
-    public long energy;
-    protected boolean seesSun;
+	public static final long GENERATION = 50;
+	public long energy;
+	protected boolean seesSun;
+	public TileEntitySolarGenerator(BlockPos pos) { super(pos); }
 
-    public TileEntitySolarGenerator(BlockPos pos) {
-        super(pos);
-    }
+	@Override
+	public void setLevel(Level level) {
+		super.setLevel(level);
+		recheckSettings();
+	}
 
-    @Override
-    public void setLevel(Level level) {
-        super.setLevel(level);
-        recheckSettings();
-    }
+	protected void recheckSettings() { seesSun = checkSun(); }
+	protected boolean checkSun() { return WorldUtils.canSeeSun(level, worldPosition); }
 
-    protected void recheckSettings() {
-        seesSun = checkSun();
-    }
-
-    protected boolean checkSun() {
-        return WorldUtils.canSeeSun(level, worldPosition);
-    }
-
-    @Override
-    protected boolean onUpdateServer() {
-        if (seesSun) {
-            energy += GENERATION;
-        }
-        return seesSun;
-    }
+	@Override
+	protected boolean onUpdateServer() {
+		if (seesSun) { energy += GENERATION; }
+		return seesSun;
+	}
 }

@@ -12,46 +12,34 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.dimension.DimensionType;
 
 public class ServerLevel extends Level {
-    public static final int VIEW_DISTANCE = 8;
-    private final MinecraftServer server;
-    private final List<ServerPlayer> players = new ArrayList<>();
-    private final Set<ChunkPos> forcedChunks = new HashSet<>();
+	public static final int VIEW_DISTANCE = 8;
+	private final MinecraftServer server;
+	private final List<ServerPlayer> players = new ArrayList<>();
+	private final Set<ChunkPos> forcedChunks = new HashSet<>();
 
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, DimensionType dimensionType) {
-        super(dimension, dimensionType);
-        this.server = server;
-    }
+	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, DimensionType dimensionType) {
+		super(dimension, dimensionType);
+		this.server = server;
+	}
 
-    @Override
-    public boolean isClientSide() {
-        return false;
-    }
+	@Override
+	public boolean isClientSide() { return false; }
+	public MinecraftServer getServer() { return server; }
+	public List<ServerPlayer> players() { return players; }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
+	/** The players whose view distance covers the chunk. */
+	public List<ServerPlayer> getPlayersTracking(ChunkPos chunk) {
+		List<ServerPlayer> tracking = new ArrayList<>();
+		for (ServerPlayer player : players) {
+			ChunkPos at = new ChunkPos(player.blockPosition());
+			if (Math.max(Math.abs(at.x - chunk.x), Math.abs(at.z - chunk.z)) <= VIEW_DISTANCE) { tracking.add(player); }
+		}
+		return tracking;
+	}
 
-    public List<ServerPlayer> players() {
-        return players;
-    }
+	public boolean setChunkForced(int x, int z, boolean forced) {
+		return forced ? forcedChunks.add(new ChunkPos(x, z)) : forcedChunks.remove(new ChunkPos(x, z));
+	}
 
-    /** The players whose view distance covers the chunk. */
-    public List<ServerPlayer> getPlayersTracking(ChunkPos chunk) {
-        List<ServerPlayer> tracking = new ArrayList<>();
-        for (ServerPlayer player : players) {
-            ChunkPos at = new ChunkPos(player.blockPosition());
-            if (Math.max(Math.abs(at.x - chunk.x), Math.abs(at.z - chunk.z)) <= VIEW_DISTANCE) {
-                tracking.add(player);
-            }
-        }
-        return tracking;
-    }
-
-    public boolean setChunkForced(int x, int z, boolean forced) {
-        return forced ? forcedChunks.add(new ChunkPos(x, z)) : forcedChunks.remove(new ChunkPos(x, z));
-    }
-
-    public Set<ChunkPos> getForcedChunks() {
-        return forcedChunks;
-    }
+	public Set<ChunkPos> getForcedChunks() { return forcedChunks; }
 }

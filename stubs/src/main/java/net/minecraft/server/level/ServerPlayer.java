@@ -7,9 +7,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    public final List<CustomPacketPayload> connection = new ArrayList<>();
-
-    public ServerPlayer(ServerLevel level) {
-        super(level);
-    }
+	public final List<CustomPacketPayload> connection = new ArrayList<>();
+	public ServerPlayer(ServerLevel level) { super(level); }
 }

@@ -17,111 +17,91 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
 
 public class Level implements LevelReader {
-    public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", "overworld"));
-    public static final ResourceKey<Level> NETHER = new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", "the_nether"));
-    public static final int MAX_BUILD_HEIGHT = 320;
-    public static final float DEFAULT_BIOME_TEMPERATURE = 0.8F;
-    public final List<SoundEvent> playedSounds = new ArrayList<>();
-    private final ResourceKey<Level> dimension;
-    private final DimensionType dimensionType;
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
-    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
-    private final List<float[]> biomeRegions = new ArrayList<>();
-    protected long gameTime;
+	public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", "overworld"));
+	public static final ResourceKey<Level> NETHER = new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", "the_nether"));
+	public static final int MAX_BUILD_HEIGHT = 320;
+	public static final float DEFAULT_BIOME_TEMPERATURE = 0.8F;
+	public final List<SoundEvent> playedSounds = new ArrayList<>();
+	private final ResourceKey<Level> dimension;
+	private final DimensionType dimensionType;
+	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+	private final List<float[]> biomeRegions = new ArrayList<>();
+	protected long gameTime;
 
-    public Level(ResourceKey<Level> dimension, DimensionType dimensionType) {
-        this.dimension = dimension;
-        this.dimensionType = dimensionType;
-    }
+	public Level(ResourceKey<Level> dimension, DimensionType dimensionType) {
+		this.dimension = dimension;
+		this.dimensionType = dimensionType;
+	}
 
-    /** A plain Level is the client's view; ServerLevel is the server's. */
-    public boolean isClientSide() {
-        return true;
-    }
+	/** A plain Level is the client's view; ServerLevel is the server's. */
+	public boolean isClientSide() { return true; }
+	public ResourceKey<Level> dimension() { return dimension; }
+	public DimensionType dimensionType() { return dimensionType; }
+	public long getGameTime() { return gameTime; }
+	public void setGameTime(long gameTime) { this.gameTime = gameTime; }
 
-    public ResourceKey<Level> dimension() {
-        return dimension;
-    }
+	/** Night, from tick 13000 to 23000 of each day, darkens the sky. */
+	public int getSkyDarken() {
+		long dayTime = gameTime % 24000;
+		return dayTime >= 13000 && dayTime < 23000 ? 11 : 0;
+	}
 
-    public DimensionType dimensionType() {
-        return dimensionType;
-    }
+	public boolean canSeeSky(BlockPos pos) {
+		for (int y = pos.getY() + 1; y < MAX_BUILD_HEIGHT; y++) {
+			if (!getBlockState(new BlockPos(pos.getX(), y, pos.getZ())).isAir()) {
+				return false;
+			}
+		}
+		return true;
+	}
 
-    public long getGameTime() {
-        return gameTime;
-    }
+	public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
-    public void setGameTime(long gameTime) {
-        this.gameTime = gameTime;
-    }
+	public void setBlock(BlockPos pos, BlockState state) {
+		if (state.isAir()) {
+			blocks.remove(pos);
+		} else {
+			blocks.put(pos.immutable(), state);
+		}
+	}
 
-    /** Night, from tick 13000 to 23000 of each day, darkens the sky. */
-    public int getSkyDarken() {
-        long dayTime = gameTime % 24000;
-        return dayTime >= 13000 && dayTime < 23000 ? 11 : 0;
-    }
+	public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
-    public boolean canSeeSky(BlockPos pos) {
-        for (int y = pos.getY() + 1; y < MAX_BUILD_HEIGHT; y++) {
-            if (!getBlockState(new BlockPos(pos.getX(), y, pos.getZ())).isAir()) {
-                return false;
-            }
-        }
-        return true;
-    }
+	public void setBlockEntity(BlockEntity blockEntity) {
+		blockEntities.put(blockEntity.getBlockPos(), blockEntity);
+		blockEntity.setLevel(this);
+	}
 
-    public BlockState getBlockState(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
+	public void removeBlockEntity(BlockPos pos) {
+		BlockEntity removed = blockEntities.remove(pos);
+		if (removed != null) { removed.setRemoved(); }
+	}
 
-    public void setBlock(BlockPos pos, BlockState state) {
-        if (state.isAir()) {
-            blocks.remove(pos);
-        } else {
-            blocks.put(pos.immutable(), state);
-        }
-    }
+	public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source) {
+		playedSounds.add(sound);
+	}
 
-    public BlockEntity getBlockEntity(BlockPos pos) {
-        return blockEntities.get(pos);
-    }
+	/** Sets the biome temperature of the columns from (minX, minZ) to (maxX, maxZ); later regions win. */
+	public void setBiomeTemperature(int minX, int minZ, int maxX, int maxZ, float temperature) {
+		biomeRegions.add(new float[] {minX, minZ, maxX, maxZ, temperature});
+	}
 
-    public void setBlockEntity(BlockEntity blockEntity) {
-        blockEntities.put(blockEntity.getBlockPos(), blockEntity);
-        blockEntity.setLevel(this);
-    }
+	@Override
+	public float getBiomeTemperature(BlockPos pos) {
+		float temperature = DEFAULT_BIOME_TEMPERATURE;
+		for (float[] region : biomeRegions) {
+			if (pos.getX() >= region[0] && pos.getZ() >= region[1] && pos.getX() <= region[2] && pos.getZ() <= region[3]) {
+				temperature = region[4];
+			}
+		}
+		return temperature;
+	}
 
-    public void removeBlockEntity(BlockPos pos) {
-        BlockEntity removed = blockEntities.remove(pos);
-        if (removed != null) {
-            removed.setRemoved();
-        }
-    }
-
-    public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source) {
-        playedSounds.add(sound);
-    }
-
-    /** Sets the biome temperature of the columns from (minX, minZ) to (maxX, maxZ); later regions win. */
-    public void setBiomeTemperature(int minX, int minZ, int maxX, int maxZ, float temperature) {
-        biomeRegions.add(new float[] {minX, minZ, maxX, maxZ, temperature});
-    }
-
-    @Override
-    public float getBiomeTemperature(BlockPos pos) {
-        float temperature = DEFAULT_BIOME_TEMPERATURE;
-        for (float[] region : biomeRegions) {
-            if (pos.getX() >= region[0] && pos.getZ() >= region[1] && pos.getX() <= region[2] && pos.getZ() <= region[3]) {
-                temperature = region[4];
-            }
-        }
-        return temperature;
-    }
-
-    public void tick() {
-        gameTime++;
-        for (BlockEntity blockEntity : new ArrayList<>(blockEntities.values())) {
-            blockEntity.tick();
-        }
-    }
+	public void tick() {
+		gameTime++;
+		for (BlockEntity blockEntity : new ArrayList<>(blockEntities.values())) {
+			blockEntity.tick();
+		}
+	}
 }

@@ -4,5 +4,5 @@ package net.minecraft.world.level;
 import net.minecraft.core.BlockPos;
 
 public interface LevelReader {
-    float getBiomeTemperature(BlockPos pos);
+	float getBiomeTemperature(BlockPos pos);
 }

@@ -2,9 +2,9 @@
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
-    public abstract Type getType();
+	public abstract Type getType();
 
-    public enum Type {
-        MISS, BLOCK, ENTITY
-    }
+	public enum Type {
+		MISS, BLOCK, ENTITY
+	}
 }

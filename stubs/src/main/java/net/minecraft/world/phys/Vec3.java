@@ -4,35 +4,25 @@ package net.minecraft.world.phys;
 import net.minecraft.core.BlockPos;
 
 public class Vec3 {
-    public final double x;
-    public final double y;
-    public final double z;
+	public final double x;
+	public final double y;
+	public final double z;
 
-    public Vec3(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
+	public Vec3(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
 
-    public static Vec3 atCenterOf(BlockPos pos) {
-        return new Vec3(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D);
-    }
+	public static Vec3 atCenterOf(BlockPos pos) { return new Vec3(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D); }
+	public static Vec3 atLowerCornerOf(BlockPos pos) { return new Vec3(pos.getX(), pos.getY(), pos.getZ()); }
+	public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
 
-    public static Vec3 atLowerCornerOf(BlockPos pos) {
-        return new Vec3(pos.getX(), pos.getY(), pos.getZ());
-    }
+	public double distanceToSqr(Vec3 other) {
+		double dx = x - other.x, dy = y - other.y, dz = z - other.z;
+		return dx * dx + dy * dy + dz * dz;
+	}
 
-    public Vec3 add(double dx, double dy, double dz) {
-        return new Vec3(x + dx, y + dy, z + dz);
-    }
-
-    public double distanceToSqr(Vec3 other) {
-        double dx = x - other.x, dy = y - other.y, dz = z - other.z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    @Override
-    public String toString() {
-        return "(" + x + ", " + y + ", " + z + ")";
-    }
+	@Override
+	public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
 }

@@ -2,7 +2,7 @@
 package net.neoforged.fml.config;
 
 public final class ModConfig {
-    public enum Type {
-        COMMON, CLIENT, SERVER, STARTUP
-    }
+	public enum Type {
+		COMMON, CLIENT, SERVER, STARTUP
+	}
 }

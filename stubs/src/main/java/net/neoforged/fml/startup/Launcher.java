@@ -17,44 +17,42 @@ import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 
 public final class Launcher {
-    private static ClassLoader gameLoader;
+	private static ClassLoader gameLoader;
 
-    public static synchronized ClassLoader start() throws Exception {
-        if (gameLoader == null) {
-            TransformingClassLoader loader = new TransformingClassLoader(Launcher.class.getClassLoader());
-            StandInMixinService.gameLoader = loader;
-            MixinBootstrap.init();
-            List<String> configs = modsToml("config");
-            configs.forEach(Mixins::addConfiguration);
-            StandInMixinService.phaseConsumer.accept(MixinEnvironment.Phase.DEFAULT);
-            loader.transformer = StandInMixinService.transformerFactory.createTransformer();
-            MixinExtrasBootstrap.init();
-            Class.forName("net.neoforged.fml.ModLoader", true, loader).getMethod("load", List.class).invoke(null, configs);
-            gameLoader = loader;
-        }
-        return gameLoader;
-    }
+	public static synchronized ClassLoader start() throws Exception {
+		if (gameLoader == null) {
+			TransformingClassLoader loader = new TransformingClassLoader(Launcher.class.getClassLoader());
+			StandInMixinService.gameLoader = loader;
+			MixinBootstrap.init();
+			List<String> configs = modsToml("config");
+			configs.forEach(Mixins::addConfiguration);
+			StandInMixinService.phaseConsumer.accept(MixinEnvironment.Phase.DEFAULT);
+			loader.transformer = StandInMixinService.transformerFactory.createTransformer();
+			MixinExtrasBootstrap.init();
+			Class.forName("net.neoforged.fml.ModLoader", true, loader).getMethod("load", List.class).invoke(null, configs);
+			gameLoader = loader;
+		}
+		return gameLoader;
+	}
 
-    /** The quoted values of a key in META-INF/neoforge.mods.toml. */
-    public static List<String> modsToml(String key) throws IOException {
-        String toml;
-        try (InputStream in = Launcher.class.getClassLoader().getResourceAsStream("META-INF/neoforge.mods.toml")) {
-            toml = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        List<String> values = new ArrayList<>();
-        Matcher matcher = Pattern.compile("(?m)^\\s*" + key + "\\s*=\\s*\"([^\"]*)\"").matcher(toml);
-        while (matcher.find()) {
-            values.add(matcher.group(1));
-        }
-        return values;
-    }
+	/** The quoted values of a key in META-INF/neoforge.mods.toml. */
+	public static List<String> modsToml(String key) throws IOException {
+		String toml;
+		try (InputStream in = Launcher.class.getClassLoader().getResourceAsStream("META-INF/neoforge.mods.toml")) {
+			toml = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		List<String> values = new ArrayList<>();
+		Matcher matcher = Pattern.compile("(?m)^\\s*" + key + "\\s*=\\s*\"([^\"]*)\"").matcher(toml);
+		while (matcher.find()) { values.add(matcher.group(1)); }
+		return values;
+	}
 
-    public static void main(String[] args) throws Exception {
-        ClassLoader loader = start();
-        Thread.currentThread().setContextClassLoader(loader);
-        if (args.length > 0) {
-            Class.forName(args[0], true, loader).getMethod("main", String[].class)
-                    .invoke(null, (Object) Arrays.copyOfRange(args, 1, args.length));
-        }
-    }
+	public static void main(String[] args) throws Exception {
+		ClassLoader loader = start();
+		Thread.currentThread().setContextClassLoader(loader);
+		if (args.length > 0) {
+			Class.forName(args[0], true, loader).getMethod("main", String[].class)
+					.invoke(null, (Object) Arrays.copyOfRange(args, 1, args.length));
+		}
+	}
 }

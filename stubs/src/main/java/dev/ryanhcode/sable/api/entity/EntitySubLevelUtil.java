@@ -4,9 +4,9 @@ package dev.ryanhcode.sable.api.entity;
 import net.minecraft.world.entity.Entity;
 
 public final class EntitySubLevelUtil {
-    public static void setOldPosNoMovement(Entity entity) {
-        entity.xo = entity.getX();
-        entity.yo = entity.getY();
-        entity.zo = entity.getZ();
-    }
+	public static void setOldPosNoMovement(Entity entity) {
+		entity.xo = entity.getX();
+		entity.yo = entity.getY();
+		entity.zo = entity.getZ();
+	}
 }

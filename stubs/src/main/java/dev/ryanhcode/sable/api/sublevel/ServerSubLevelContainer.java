@@ -21,42 +21,39 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.phys.Vec3;
 
 public class ServerSubLevelContainer extends SubLevelContainer {
-    private final Map<ServerSubLevel, Set<SubLevelLoadingTicket<?>>> tickets = new HashMap<>();
+	private final Map<ServerSubLevel, Set<SubLevelLoadingTicket<?>>> tickets = new HashMap<>();
+	ServerSubLevelContainer(ServerLevel level) { super(level); }
 
-    ServerSubLevelContainer(ServerLevel level) {
-        super(level);
-    }
+	public ServerSubLevel allocate(BoundingBox3ic plot, Pose3d pose) {
+		ServerSubLevel subLevel = new ServerSubLevel(level, UUID.randomUUID(), plot, pose);
+		subLevels.add(subLevel);
+		return subLevel;
+	}
 
-    public ServerSubLevel allocate(BoundingBox3ic plot, Pose3d pose) {
-        ServerSubLevel subLevel = new ServerSubLevel(level, UUID.randomUUID(), plot, pose);
-        subLevels.add(subLevel);
-        return subLevel;
-    }
+	public List<ServerPlayer> getPlayersTracking(ChunkPos plotChunk) {
+		for (SubLevel subLevel : subLevels) {
+			BoundingBox3ic box = subLevel.getPlot().getBoundingBox();
+			if (plotChunk.x >= box.minX() >> 4 && plotChunk.x <= box.maxX() >> 4
+					&& plotChunk.z >= box.minZ() >> 4 && plotChunk.z <= box.maxZ() >> 4) {
+				Vec3 world = subLevel.logicalPose().transformPosition(new Vec3(plotChunk.x * 16 + 8, box.minY(), plotChunk.z * 16 + 8));
+				return ((ServerLevel) level).getPlayersTracking(new ChunkPos(BlockPos.containing(world)));
+			}
+		}
+		return List.of();
+	}
 
-    public List<ServerPlayer> getPlayersTracking(ChunkPos plotChunk) {
-        for (SubLevel subLevel : subLevels) {
-            BoundingBox3ic box = subLevel.getPlot().getBoundingBox();
-            if (plotChunk.x >= box.minX() >> 4 && plotChunk.x <= box.maxX() >> 4
-                    && plotChunk.z >= box.minZ() >> 4 && plotChunk.z <= box.maxZ() >> 4) {
-                Vec3 world = subLevel.logicalPose().transformPosition(new Vec3(plotChunk.x * 16 + 8, box.minY(), plotChunk.z * 16 + 8));
-                return ((ServerLevel) level).getPlayersTracking(new ChunkPos(BlockPos.containing(world)));
-            }
-        }
-        return List.of();
-    }
+	public <T> boolean addForceLoadTicket(ServerSubLevel subLevel, SubLevelLoadingTicketType<T> type, T key) {
+		return tickets.computeIfAbsent(subLevel, s -> new HashSet<>()).add(new SubLevelLoadingTicket<>(type, key));
+	}
 
-    public <T> boolean addForceLoadTicket(ServerSubLevel subLevel, SubLevelLoadingTicketType<T> type, T key) {
-        return tickets.computeIfAbsent(subLevel, s -> new HashSet<>()).add(new SubLevelLoadingTicket<>(type, key));
-    }
+	public <T> boolean removeForceLoadTicket(ServerSubLevel subLevel, SubLevelLoadingTicketType<T> type, T key) {
+		Set<SubLevelLoadingTicket<?>> held = tickets.get(subLevel);
+		return held != null && held.remove(new SubLevelLoadingTicket<>(type, key));
+	}
 
-    public <T> boolean removeForceLoadTicket(ServerSubLevel subLevel, SubLevelLoadingTicketType<T> type, T key) {
-        Set<SubLevelLoadingTicket<?>> held = tickets.get(subLevel);
-        return held != null && held.remove(new SubLevelLoadingTicket<>(type, key));
-    }
-
-    public Map<ServerSubLevel, Set<SubLevelLoadingTicket<?>>> collectForceLoadTickets() {
-        Map<ServerSubLevel, Set<SubLevelLoadingTicket<?>>> copy = new HashMap<>();
-        tickets.forEach((subLevel, held) -> copy.put(subLevel, Set.copyOf(held)));
-        return copy;
-    }
+	public Map<ServerSubLevel, Set<SubLevelLoadingTicket<?>>> collectForceLoadTickets() {
+		Map<ServerSubLevel, Set<SubLevelLoadingTicket<?>>> copy = new HashMap<>();
+		tickets.forEach((subLevel, held) -> copy.put(subLevel, Set.copyOf(held)));
+		return copy;
+	}
 }

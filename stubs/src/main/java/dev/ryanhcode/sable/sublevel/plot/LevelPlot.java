@@ -4,7 +4,5 @@ package dev.ryanhcode.sable.sublevel.plot;
 import dev.ryanhcode.sable.companion.math.BoundingBox3ic;
 
 public record LevelPlot(BoundingBox3ic bounds) {
-    public BoundingBox3ic getBoundingBox() {
-        return bounds;
-    }
+	public BoundingBox3ic getBoundingBox() { return bounds; }
 }

@@ -7,12 +7,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
 public class MechanicalPipe extends Transmitter<Object, FluidNetwork, MechanicalPipe> {
-    public MechanicalPipe(Level level, BlockPos pos) {
-        super(level, pos);
-    }
+	public MechanicalPipe(Level level, BlockPos pos) { super(level, pos); }
 
-    @Override
-    public FluidNetwork createEmptyNetworkWithID(UUID networkID) {
-        return new FluidNetwork(networkID);
-    }
+	@Override
+	public FluidNetwork createEmptyNetworkWithID(UUID networkID) { return new FluidNetwork(networkID); }
 }

@@ -7,12 +7,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
 public class UniversalCable extends Transmitter<Object, EnergyNetwork, UniversalCable> {
-    public UniversalCable(Level level, BlockPos pos) {
-        super(level, pos);
-    }
+	public UniversalCable(Level level, BlockPos pos) { super(level, pos); }
 
-    @Override
-    public EnergyNetwork createEmptyNetworkWithID(UUID networkID) {
-        return new EnergyNetwork(networkID);
-    }
+	@Override
+	public EnergyNetwork createEmptyNetworkWithID(UUID networkID) { return new EnergyNetwork(networkID); }
 }

@@ -10,26 +10,11 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class Player extends Entity implements EntityStickExtension, EntityMovementExtension {
-    public Vec3 lookAngle = new Vec3(0, 0, 1);
-    private final ItemStack[] hands = {ItemStack.EMPTY, ItemStack.EMPTY};
-
-    public Player(Level level) {
-        super(level);
-    }
-
-    public ItemStack getItemInHand(InteractionHand hand) {
-        return hands[hand.ordinal()];
-    }
-
-    public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        hands[hand.ordinal()] = stack;
-    }
-
-    public Vec3 getEyePosition() {
-        return position().add(0, 1.62D, 0);
-    }
-
-    public Vec3 getLookAngle() {
-        return lookAngle;
-    }
+	public Vec3 lookAngle = new Vec3(0, 0, 1);
+	private final ItemStack[] hands = {ItemStack.EMPTY, ItemStack.EMPTY};
+	public Player(Level level) { super(level); }
+	public ItemStack getItemInHand(InteractionHand hand) { return hands[hand.ordinal()]; }
+	public void setItemInHand(InteractionHand hand, ItemStack stack) { hands[hand.ordinal()] = stack; }
+	public Vec3 getEyePosition() { return position().add(0, 1.62D, 0); }
+	public Vec3 getLookAngle() { return lookAngle; }
 }

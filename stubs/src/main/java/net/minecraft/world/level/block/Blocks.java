@@ -2,7 +2,7 @@
 package net.minecraft.world.level.block;
 
 public final class Blocks {
-    public static final Block AIR = new Block();
-    public static final Block STONE = new Block();
-    public static final Block WATER = new LiquidBlock();
+	public static final Block AIR = new Block();
+	public static final Block STONE = new Block();
+	public static final Block WATER = new LiquidBlock();
 }

@@ -7,11 +7,11 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class RegisterPayloadHandlersEvent extends Event {
-    public final List<PayloadRegistrar> registrars = new ArrayList<>();
+	public final List<PayloadRegistrar> registrars = new ArrayList<>();
 
-    public PayloadRegistrar registrar(String version) {
-        PayloadRegistrar registrar = new PayloadRegistrar(version);
-        registrars.add(registrar);
-        return registrar;
-    }
+	public PayloadRegistrar registrar(String version) {
+		PayloadRegistrar registrar = new PayloadRegistrar(version);
+		registrars.add(registrar);
+		return registrar;
+	}
 }

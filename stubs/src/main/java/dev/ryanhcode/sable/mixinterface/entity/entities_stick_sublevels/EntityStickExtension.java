@@ -4,7 +4,7 @@ package dev.ryanhcode.sable.mixinterface.entity.entities_stick_sublevels;
 import net.minecraft.world.phys.Vec3;
 
 public interface EntityStickExtension {
-    Vec3 sable$getPlotPosition();
+	Vec3 sable$getPlotPosition();
 
-    void sable$setPlotPosition(Vec3 plotPosition);
+	void sable$setPlotPosition(Vec3 plotPosition);
 }

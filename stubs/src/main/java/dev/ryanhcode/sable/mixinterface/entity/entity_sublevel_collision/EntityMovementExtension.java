@@ -5,11 +5,11 @@ import dev.ryanhcode.sable.sublevel.SubLevel;
 import java.util.UUID;
 
 public interface EntityMovementExtension {
-    SubLevel sable$getTrackingSubLevel();
+	SubLevel sable$getTrackingSubLevel();
 
-    void sable$setTrackingSubLevel(SubLevel subLevel);
+	void sable$setTrackingSubLevel(SubLevel subLevel);
 
-    UUID sable$getLastTrackingSubLevelID();
+	UUID sable$getLastTrackingSubLevelID();
 
-    void sable$setLastTrackingSubLevelID(UUID id);
+	void sable$setLastTrackingSubLevelID(UUID id);
 }

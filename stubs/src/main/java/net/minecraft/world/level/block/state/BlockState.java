@@ -5,17 +5,8 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 public class BlockState {
-    private final Block block;
-
-    public BlockState(Block block) {
-        this.block = block;
-    }
-
-    public Block getBlock() {
-        return block;
-    }
-
-    public boolean isAir() {
-        return block == Blocks.AIR;
-    }
+	private final Block block;
+	public BlockState(Block block) { this.block = block; }
+	public Block getBlock() { return block; }
+	public boolean isAir() { return block == Blocks.AIR; }
 }
