@@ -18,6 +18,7 @@ import mekanism.common.item.gear.ItemMekaTool;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -78,6 +79,7 @@ class MekaToolTest
 		assertEquals(0, ship.toWorld(aboveCentre(ship.plot)).distanceToSqr(player.position()), 1e-9);
 		assertEquals(100_000 - (long) Math.ceil(1_000 * distance / 10), energy(player));
 		assertSame(ship.subLevel, player.sable$getTrackingSubLevel());
+		assertEquals(SoundEvents.PLAYER_TELEPORT, LEVEL.playedSounds.get(LEVEL.playedSounds.size() - 1));
 		assertSame(ship.subLevel, Minecraft.getInstance().player.sable$getTrackingSubLevel());
 		assertEquals(0, aboveCentre(ship.plot).distanceToSqr(Minecraft.getInstance().player.sable$getPlotPosition()), 1e-9);
 
