@@ -23,7 +23,6 @@ public abstract class MekanismTeleportEvent extends Event implements ICancellabl
 		this.targetZ = targetZ;
 	}
 
-	public Entity getEntity() { return entity; }
 	public Vec3 getTarget() { return new Vec3(targetX, targetY, targetZ); }
 	public void setTargetX(double targetX) { this.targetX = targetX; }
 	public void setTargetY(double targetY) { this.targetY = targetY; }

@@ -10,6 +10,5 @@ public class ModContainer {
 	public final Map<ModConfig.Type, ModConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
 	private final String modId;
 	public ModContainer(String modId) { this.modId = modId; }
-	public String getModId() { return modId; }
 	public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { configs.put(type, spec); }
 }

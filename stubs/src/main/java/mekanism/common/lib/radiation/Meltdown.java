@@ -34,7 +34,5 @@ public class Meltdown {
 			super(level, x, y, z, radius, fire, mode);
 			this.multiblockID = multiblockID;
 		}
-
-		public UUID getMultiblockID() { return multiblockID; }
 	}
 }

@@ -44,6 +44,5 @@ public class Entity {
 	public void sable$setPlotPosition(Vec3 plotPosition) { this.plotPosition = plotPosition; }
 	public SubLevel sable$getTrackingSubLevel() { return trackingSubLevel; }
 	public void sable$setTrackingSubLevel(SubLevel subLevel) { this.trackingSubLevel = subLevel; }
-	public UUID sable$getLastTrackingSubLevelID() { return lastTrackingSubLevelID; }
 	public void sable$setLastTrackingSubLevelID(UUID id) { this.lastTrackingSubLevelID = id; }
 }

@@ -18,9 +18,6 @@ public class Explosion {
 		this.blockInteraction = blockInteraction;
 	}
 
-	public Vec3 center() { return center; }
-	public float radius() { return radius; }
-
 	public void explode() {
 		if (blockInteraction == BlockInteraction.KEEP) { return; }
 		int r = (int) Math.ceil(radius);

@@ -39,7 +39,6 @@ public class Level implements LevelReader {
 	public ResourceKey<Level> dimension() { return dimension; }
 	public DimensionType dimensionType() { return dimensionType; }
 	public long getGameTime() { return gameTime; }
-	public void setGameTime(long gameTime) { this.gameTime = gameTime; }
 
 	/** Night, from tick 13000 to 23000 of each day, darkens the sky. */
 	public int getSkyDarken() {

@@ -9,7 +9,5 @@ public interface EntityMovementExtension {
 
 	void sable$setTrackingSubLevel(SubLevel subLevel);
 
-	UUID sable$getLastTrackingSubLevelID();
-
 	void sable$setLastTrackingSubLevelID(UUID id);
 }
