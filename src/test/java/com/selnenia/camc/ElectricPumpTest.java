@@ -26,10 +26,12 @@ class ElectricPumpTest
 	void pumpOnAShipDrainsTheWaterUnderTheShip()
 	{
 		Ship ship = new Ship();
+		LEVEL.setBlock(ship.world.offset(1, -1, 0), Blocks.WATER.defaultBlockState());
 		TileEntityElectricPump pump = pumpOverWater(ship);
-		Ship.tick(1);
-		assertEquals(TileEntityElectricPump.BUCKET, pump.fluidStored);
+		Ship.tick(2);
+		assertEquals(2 * TileEntityElectricPump.BUCKET, pump.fluidStored);
 		assertSame(Blocks.AIR, LEVEL.getBlockState(ship.world.below()).getBlock());
+		assertSame(Blocks.AIR, LEVEL.getBlockState(ship.world.offset(1, -1, 0)).getBlock());
 		LEVEL.removeBlockEntity(ship.plot);
 	}
 

@@ -17,16 +17,18 @@ import org.spongepowered.asm.mixin.injection.At;
 @Mixin(value = TileEntityElectricPump.class, remap = false)
 public abstract class TileEntityElectricPumpMixin {
     /**
-     * Every relative call inside suck is replaced, whatever direction Mekanism passes, while the
-     * pump is mounted.
+     * Every relative call on the pump's own position inside suck is replaced, whatever direction
+     * Mekanism passes, while the pump is mounted; neighbours of drained world blocks are kept.
      */
     @WrapOperation(method = "suck()Z",
                    at = @At(value = "INVOKE",
                             target = "Lnet/minecraft/core/BlockPos;relative(Lnet/minecraft/core/Direction;)Lnet/minecraft/core/BlockPos;"))
     private BlockPos cmc$pumpFromWorldBelowShip(BlockPos pos, Direction direction,
                                                 Operation<BlockPos> original) {
-        // Null means the pump is not mounted and the original neighbour lookup is used.
-        BlockPos below = MountedFluidMachines.worldTargetBelow((TileEntityElectricPump) (Object) this);
+        TileEntityElectricPump pump = (TileEntityElectricPump) (Object) this;
+        // Null means the pump is not mounted, or pos is not the pump's own, and the original
+        // neighbour lookup is used.
+        BlockPos below = pos.equals(pump.getBlockPos()) ? MountedFluidMachines.worldTargetBelow(pump) : null;
         return below != null ? below : original.call(pos, direction);
     }
 

@@ -1,6 +1,10 @@
-// Stand-in for Mekanism's Electric Pump: each tick it drains a fluid source below it into its tank.
+// Stand-in for Mekanism's Electric Pump: each tick it drains one fluid source beside it, or beside a
+// source it drained before (within its range), into its tank.
 package mekanism.common.tile.machine;
 
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 import mekanism.common.tile.base.TileEntityMekanism;
 import mekanism.common.util.WorldUtils;
 import net.minecraft.core.BlockPos;
@@ -12,19 +16,31 @@ public class TileEntityElectricPump extends TileEntityMekanism {
 	public static final int MAX_RANGE = 80;
 	public static final int BUCKET = 1_000;
 	public int fluidStored;
+	private final Set<BlockPos> recurringNodes = new LinkedHashSet<>();
 	public TileEntityElectricPump(BlockPos pos) { super(pos); }
 
 	@Override
 	protected boolean onUpdateServer() { return suck(); }
 
 	private boolean suck() {
-		BlockPos target = getBlockPos().relative(Direction.DOWN);
-		if (WorldUtils.distanceBetween(getBlockPos(), target) > MAX_RANGE
-				|| !(level.getBlockState(target).getBlock() instanceof LiquidBlock)) {
-			return false;
+		for (Direction direction : Direction.values()) {
+			if (suck(getBlockPos().relative(direction))) { return true; }
 		}
-		level.setBlock(target, Blocks.AIR.defaultBlockState());
+		for (BlockPos node : List.copyOf(recurringNodes)) {
+			for (Direction direction : Direction.values()) {
+				BlockPos side = node.relative(direction);
+				if (WorldUtils.distanceBetween(getBlockPos(), side) <= MAX_RANGE && suck(side)) { return true; }
+			}
+			recurringNodes.remove(node);
+		}
+		return false;
+	}
+
+	private boolean suck(BlockPos pos) {
+		if (!(level.getBlockState(pos).getBlock() instanceof LiquidBlock)) { return false; }
+		level.setBlock(pos, Blocks.AIR.defaultBlockState());
 		fluidStored += BUCKET;
+		recurringNodes.add(pos);
 		return true;
 	}
 }
