@@ -37,7 +37,7 @@ public final class MountedChunkLoaderSubLevelTickets {
      * sub-level and re-adding the same key is reported as not new.
      */
     public static final SubLevelLoadingTicketType<BlockPos> TICKET_TYPE = SubLevelLoadingTicketType.create(
-            ResourceLocation.fromNamespaceAndPath("camc", "mekanism_chunk_loader"),
+            ResourceLocation.fromNamespaceAndPath(CreateMekanismCompat.MOD_ID, "mekanism_chunk_loader"),
             BlockPos.CODEC);
 
     /**

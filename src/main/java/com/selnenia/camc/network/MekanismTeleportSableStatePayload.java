@@ -1,5 +1,7 @@
 package com.selnenia.camc.network;
 
+import com.selnenia.camc.CreateMekanismCompat;
+
 import java.util.UUID;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -13,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 public record MekanismTeleportSableStatePayload(@Nullable UUID subLevelId, double x, double y, double z) implements CustomPacketPayload
 {
 	public static final Type<MekanismTeleportSableStatePayload> TYPE = new Type<>(
-		ResourceLocation.fromNamespaceAndPath("camc", "mekanism_teleport_sable_state"));
+		ResourceLocation.fromNamespaceAndPath(CreateMekanismCompat.MOD_ID, "mekanism_teleport_sable_state"));
 	public static final StreamCodec<FriendlyByteBuf, MekanismTeleportSableStatePayload> STREAM_CODEC = StreamCodec.of(
 		MekanismTeleportSableStatePayload::write, MekanismTeleportSableStatePayload::read);
 
