@@ -35,8 +35,8 @@ public abstract class ItemMekaToolMixin {
     }
 
     /**
-     * Runs on every return from use, including the early return set at HEAD above, so the helper
-     * must cope with results from either path.
+     * Runs on every return from Mekanism's own use; a result set at HEAD above returns before this
+     * runs, so the helper sees only the ordinary use's result.
      */
     @Inject(method = "use", at = @At("RETURN"))
     private void cmc$leaveSubLevelAfterTeleport(Level level, Player player, InteractionHand hand,

@@ -43,7 +43,7 @@ public final class MountedEnvironment {
     }
 
     public static boolean canWorldSeeSky(Level level, SubLevel subLevel, BlockPos pos) {
-        // The sub-level must face upward; a tilted or inverted sub-level never sees sky, whatever
+        // The sub-level must face upward; one on its side or upside down never sees sky, whatever
         // the world column holds.
         return SubLevelPositions.facesSky(subLevel)
                 && level.canSeeSky(SubLevelPositions.toWorld(subLevel, pos));
